@@ -32,10 +32,10 @@ public class Vecteur
     }
     public int getScalaire(Vecteur vect1,Vecteur vect2)
     {
-        return vect1.x*vect2.y + vect1.y*vect2.y;
+        return vect1.getX()*vect2.getX() + vect1.getY()*vect2.getY();
     }
     public float getNorme(Vecteur vect2)
     {
-        return x*vect2.y-y*vect2.x;
+        return getX()*vect2.getY()-getY()*vect2.getX();
     }
 }
