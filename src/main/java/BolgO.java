@@ -301,7 +301,11 @@ public class BolgO extends JFrame
                     g.setColor(Color.green);
                     if (joueur.win)
                     {
-                        setBackground(getRandomColor());
+                        // Painted in the frame rather than with setBackground, which repaints
+                        // and clears the window at once on X11, so the text was hardly seen.
+                        g.setColor(getRandomColor());
+                        g.fillRect(0, 0, getWidth(), getHeight());
+                        g.setColor(Color.green);
                         Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
                         int height = (int) dimension.getHeight();
                         int width = (int) dimension.getWidth();
