@@ -44,7 +44,7 @@ public class BolgO extends JFrame
     public static Joueur joueur = new Joueur();
     public ArrayList<Enemy> enemys = new ArrayList();
     public ArrayList<Item> items = new ArrayList();
-    public boolean isLive = true;
+    public volatile boolean isLive = true;
     /**
      * Frames counted since baseTime; paintComponent divides this by the elapsed whole seconds to
      * show FPS.
@@ -91,15 +91,22 @@ public class BolgO extends JFrame
             if (!isLive && e.getKeyCode() == e.VK_ENTER)
             {// on set la fenetre
                 resetWindow();
+                // le mur a pu etre place dans la grande fenetre du level BOLD
+                mur.setRandomPostition(BolgO.this);
                 joueur.reset();
                 currentLevel = Level.SIMPLE;
+                timerWin = 0;
+                animationRayon = 5;
                 items = new ArrayList();
                 enemys = new ArrayList();
                 // on relance le jeu
                 isLive = true;
-                // on relance le thread du joueur qui etait mort
-                Joueur.thread = new Thread(joueur);
-                Joueur.thread.start();
+                // on relance le thread du joueur s'il etait mort; apres une victoire il tourne encore
+                if (!Joueur.thread.isAlive())
+                {
+                    Joueur.thread = new Thread(joueur);
+                    Joueur.thread.start();
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import java.awt.Graphics;
  */
 public class EnemyBoules extends Enemy
 {
+    private static int nbBoules = 0;
     private int id = 0;
     private Color color;
     private BolgO bol;
@@ -14,8 +15,8 @@ public class EnemyBoules extends Enemy
     public EnemyBoules(BolgO _bol)
     {
         super(FormeType.RECTANGLE);
-        // on ajoute un a son id
-        id++;
+        // on ajoute un au nombre de boules, qui donne son id
+        id = ++nbBoules;
         bol = _bol;
         setWidth(25);
         setHeight(25);

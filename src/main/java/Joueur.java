@@ -17,11 +17,11 @@ public class Joueur extends Entity implements Runnable
 	public int xDirection;
 	public int yDirection;
 	public int score;
-	private int life;
+	private volatile int life;
 	// une rondle de chips pour gerenr super la vie du joueur
 
 	public ArrayList<Item> chips;
-	public boolean win = false;
+	public volatile boolean win = false;
 	/**
 	 * Static so BolgO can start a new player thread on restart.
 	 */

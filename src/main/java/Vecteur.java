@@ -36,6 +36,6 @@ public class Vecteur
     }
     public float getNorme(Vecteur vect2)
     {
-        return getX()*vect2.getY()-getY()*vect2.getX();
+        return Math.abs(getX()*vect2.getY()-getY()*vect2.getX());
     }
 }

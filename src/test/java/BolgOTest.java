@@ -183,6 +183,8 @@ class BolgOTest
             joueur.score = 100;
             bol.currentLevel = BolgO.Level.BOLD;
             bol.setSize(720, 670);
+            bol.mur.setX(610);
+            bol.mur.setY(560);
             bol.items.add(new Pringles(bol));
             bol.enemys.add(new EnemyBoules(bol));
             joueur.loseLife();
@@ -194,6 +196,7 @@ class BolgOTest
             assertTrue(bol.isLive);
             assertEquals(600, bol.getWidth());
             assertEquals(550, bol.getHeight());
+            assertTrue(bol.mur.getX() < 500 && bol.mur.getY() < 450);
             assertEquals(0, joueur.score);
             assertEquals(BolgO.Level.SIMPLE, bol.currentLevel);
             assertTrue(bol.items.isEmpty());
@@ -267,6 +270,7 @@ class BolgOTest
         });
         Thread.sleep(200);
         EnemyPacman pacman = bol.pacman;
+        Thread player = Joueur.thread;
         assertTrue(pacman.getX() - joueur.getX() + pacman.getY() - joueur.getY() < 760);
 
         SwingUtilities.invokeAndWait(() -> {
@@ -305,6 +309,8 @@ class BolgOTest
             assertTrue(bol.isLive);
             assertFalse(joueur.win);
             assertEquals(BolgO.Level.SIMPLE, bol.currentLevel);
+            // The winner's thread still runs; a second one would move the player twice as fast.
+            assertSame(player, Joueur.thread);
         });
     }
 }

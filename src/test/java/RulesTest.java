@@ -35,5 +35,6 @@ class RulesTest
         Vecteur v = new Vecteur(new Point(0, 0), new Point(1, 2));
         assertEquals(11, u.getScalaire(u, v));
         assertEquals(2f, u.getNorme(v));
+        assertEquals(2f, v.getNorme(u));
     }
 }
