@@ -113,7 +113,7 @@ public class BolgO extends JFrame
 
     public void resetWindow()
     {
-        setSize(600, 550);;
+        setSize(600, 550);
         setLocationRelativeTo(null);
         setBackground(Color.white);
     }
@@ -235,7 +235,7 @@ public class BolgO extends JFrame
                     {
                         for (int p = 0; p < enemys.size(); p++)
                         {
-                            Enemy enemy = (Enemy) enemys.get(p);
+                            Enemy enemy = enemys.get(p);
                             // Each Pringles caught in BOLD narrows every enemy by 1 px.
                             enemy.setWidth(enemy.getWidth() - 1);
                         }
@@ -246,7 +246,7 @@ public class BolgO extends JFrame
             // si collision entr le joueur et une boule il perd une vie
             for (int i = 0; i < enemys.size(); i++)
             {
-                Enemy boule = (Enemy) enemys.get(i);
+                Enemy boule = enemys.get(i);
                 if (joueur.inCollisionWith(boule))
                 {
                     // The 50 px jump in inverseDirection moves the ball away, so it does not hit
@@ -313,9 +313,6 @@ public class BolgO extends JFrame
                         g.setColor(getRandomColor());
                         g.fillRect(0, 0, getWidth(), getHeight());
                         g.setColor(Color.green);
-                        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-                        int height = (int) dimension.getHeight();
-                        int width = (int) dimension.getWidth();
                         int x = joueur.rand.nextInt(35);
                         int y = joueur.rand.nextInt(35);
                         setLocation(x,y);
