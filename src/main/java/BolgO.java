@@ -92,7 +92,7 @@ public class BolgO extends JFrame
             {// on set la fenetre
                 resetWindow();
                 // le mur a pu etre place dans la grande fenetre du level BOLD
-                mur.setRandomPostition(BolgO.this);
+                mur.setRandomPosition(BolgO.this);
                 joueur.reset();
                 currentLevel = Level.SIMPLE;
                 timerWin = 0;
@@ -164,7 +164,7 @@ public class BolgO extends JFrame
             // Each wall hit moves the wall, releases one ball and adds 10 to score.
             if (joueur.inCollisionWith(mur))
             {
-                mur.setRandomPostition(this);
+                mur.setRandomPosition(this);
                 // on lancer une boule
                 EnemyBoules boule = new EnemyBoules(this);
                 Thread threadBoule = new Thread(boule);
@@ -184,7 +184,7 @@ public class BolgO extends JFrame
             // pacman touche le mur : on lance trois boules
             if (currentLevel == Level.PACMAN && pacman.inCollisionWith(mur))
             {
-                mur.setRandomPostition(this);
+                mur.setRandomPosition(this);
                 for (int p = 0; p < 3; p++)
                 {
                     // on lancer une boule

@@ -20,7 +20,7 @@ public class EnemyBoules extends Enemy
         bol = _bol;
         setWidth(25);
         setHeight(25);
-        setRandomPostition(bol);
+        setRandomPosition(bol);
         color = bol.getRandomColor();
         setDirection();
     }

@@ -13,7 +13,7 @@ public class EnemyPacman extends Enemy
     {
         super(FormeType.RECTANGLE);
         bol = _bol;
-        setRandomPostition(bol);
+        setRandomPosition(bol);
         setWidth(50);
         setHeight(50);
 

@@ -132,7 +132,7 @@ public class Entity
 	}
 
 	// ALEA
-	public void setRandomPostition(BolgO bol)
+	public void setRandomPosition(BolgO bol)
 	{
 		// Keeps a 100 px margin from the right and bottom. The window must be wider and taller
 		// than 100 px, or nextInt throws.

@@ -12,7 +12,7 @@ public class Mur extends Entity
         super(FormeType.RECTANGLE);
         setWidth(50);
         setHeight(50);
-        setRandomPostition(bol);
+        setRandomPosition(bol);
     }
 
     public void paint(Graphics g)

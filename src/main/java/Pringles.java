@@ -13,7 +13,7 @@ public class Pringles extends Item
         image = new ImageIcon(getClass().getResource("/images/pringles.png")).getImage();
         setWidth(20);
         setHeight(30);
-        setRandomPostition(bol);
+        setRandomPosition(bol);
     }
 
     public void draw(Graphics g)
