@@ -67,7 +67,7 @@ public class BolgO extends JFrame
         setVisible(true);
         setFocusable(true);
         setFocusableWindowState(true);
-        // on pr√©pare le joueur
+        // on prépare le joueur
         joueur.setBolgO(this);
         joueur.reset();
         setIconImage(joueur.image);
